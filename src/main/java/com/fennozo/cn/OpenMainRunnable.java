@@ -1,0 +1,21 @@
+package com.fennozo.cn;
+
+import android.content.Intent;
+
+import com.fennozo.cn.activity.MainActivity;
+
+class OpenMainRunnable implements Runnable {
+	final IntroActivity activity;
+	
+	OpenMainRunnable(IntroActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Intent intentMain = new Intent(activity, MainActivity.class);
+		intentMain.putExtra("tagName", "HOME");
+		activity.startActivity(intentMain);
+		activity.finish();
+	}
+}

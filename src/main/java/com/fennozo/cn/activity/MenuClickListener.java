@@ -1,0 +1,42 @@
+package com.fennozo.cn.activity;
+
+import android.view.View;
+
+import com.fennozo.cn.R;
+
+class MenuClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	
+	MenuClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		com.fennozo.cn.common.AppConstants.sharedInt = v.getId();
+		
+		
+		switch(v.getId()) {
+		case R.id.menu_prev:
+			activity.webView.goBack();
+			break;
+		case R.id.menu_next:
+			activity.webView.goForward();
+			break;
+		case R.id.menu_home:
+			activity.openPage("HOME", null);
+			activity.selectMenu("HOME");
+			break;
+		case R.id.menu_recent:
+			activity.openPage("RECENT", null);
+			activity.selectMenu("RECENT");
+			break;
+		case R.id.menu_mypage:
+			
+			activity.openPage("MYPAGE", null);
+			activity.selectMenu("MYPAGE");
+			break;
+		}
+	}
+
+}
