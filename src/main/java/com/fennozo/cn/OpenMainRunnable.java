@@ -15,6 +15,7 @@ class OpenMainRunnable implements Runnable {
 	public void run() {
 		Intent intentMain = new Intent(activity, MainActivity.class);
 		intentMain.putExtra("tagName", "HOME");
+		intentMain.putExtra("linkUrl", activity.getIntent().getStringExtra("linkUrl"));
 		activity.startActivity(intentMain);
 		activity.finish();
 	}

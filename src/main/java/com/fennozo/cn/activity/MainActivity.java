@@ -84,6 +84,7 @@ public class MainActivity extends Activity {
 		
 		String REGISTER_BASE_URL = "http://cn.shop.example/mobile/pushMesg/saveMobileDevice";
 		Map<String, String> params = new HashMap<String, String>();
+		deviceToken = getIntent().getStringExtra(com.fennozo.cn.common.AppConstants.DEVICE_TOKEN_KEY);
 		
 		if (ad.b(deviceToken)) {
 			String tempUserId	= com.fennozo.cn.common.PrefsHelper.getUserId(com.fennozo.cn.common.PrefKeys.USER_ID);
@@ -280,7 +281,7 @@ public class MainActivity extends Activity {
 		return builder;
 	}
 
-	private void handleWechatResult(Intent intent) {
+	void handleWechatResult(Intent intent) {
 		if (intent == null || resultJson == null)		return;
 		if (!payPending)								return;
 		if (!WECHAT_ACTION_RESULT.equals(intent.getAction()))	return;

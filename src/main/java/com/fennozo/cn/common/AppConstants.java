@@ -41,6 +41,7 @@ public final class AppConstants {
 	 */
 	public static final String WECHAT_PAY_URL = "fennozo://wechatPay";
 	public static final String WECHAT_PAY_REQ_URL = "fennozo://wechatPay?wechatReqJsonObj=";
+	public static final String WECHAT_DOWNLOAD_URL = "http://weixin.qq.com/d";
 	
 	/**
 	 * 위챗 Permission Result

@@ -43,7 +43,7 @@ public class JsBridge {
 	@JavascriptInterface
 	public void sendLoginResult(String userLoginIdInput, String UserLoginPwdInput, String autoLoginChkInput){
 		Log.i("javascript bridge", "login result");
-		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(MainActivity.currentActivity);
+		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(MainActivity.mMainActivity);
 		String autoLogin = pref.getString(PrefKeys.AUTO_LOGIN, "N");
 		String userId = PrefsHelper.getUserId(PrefKeys.USER_ID);
 		String userPassword = PrefsHelper.getUserPassword(PrefKeys.USER_PASSWORD);
