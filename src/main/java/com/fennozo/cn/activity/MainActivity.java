@@ -99,6 +99,8 @@ public class MainActivity extends Activity {
 		
 		
 		openPage(getIntent().getStringExtra("tagName"), getIntent().getStringExtra("linkUrl"));
+		setIntent(new Intent(getIntent()));
+		getIntent().removeExtra("linkUrl");
 
 		
 		menu_prev   = (ImageButton)findViewById(R.id.menu_prev);
@@ -153,10 +155,12 @@ public class MainActivity extends Activity {
 
 		com.a.a.a.d.d(this);
 		unregisterResultReceiver();
+		if (MainActivity.mMainActivity == this) MainActivity.mMainActivity = null;
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 		if (webView.canGoBack() && webView!=null) {
 			webView.goBack();
 			return true;
@@ -253,6 +257,7 @@ public class MainActivity extends Activity {
 		builder.setMessage(message);
 		builder.setPositiveButton(leftBtnName, listenerLeft);
 		builder.setNegativeButton(rightBtnName, listenerRight);
+		builder.setCancelable(false);
 		builder.show();
 	}
 	
@@ -322,7 +327,7 @@ public class MainActivity extends Activity {
 		}
 		try {
 			payUrl = URLDecoder.decode(payUrl, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 			e.printStackTrace();
 			replyToWeb(false, "PARAMETER_DECODING");
 			return;

@@ -93,6 +93,7 @@ public class HttpPostThread extends Thread{
 
 			//execute한 다음 응답은 responseHandler를 통해서 받는다.
 			httpClient.execute(httpPost, responseHandler);
+			httpClient.getConnectionManager().shutdown();
 
 		}
 

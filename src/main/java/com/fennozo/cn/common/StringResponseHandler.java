@@ -22,7 +22,7 @@ public class StringResponseHandler implements ResponseHandler {
 		}
 		System.out.println(result);
 
-		return null;
+		return result;
 	}
 
 	public Object handleResponse(HttpResponse response) throws IOException {

@@ -50,9 +50,13 @@ public class MainActivityTest {
 		assertTrue(web.getWebViewClient() instanceof MainWebViewClient);
 		assertTrue(web.getWebChromeClient() instanceof MainChromeClient);
 
-		MainActivity main = start("https://cn.shop.example/mobile/event").get();
+		ActivityController<MainActivity> shop = start("https://cn.shop.example/mobile/event");
+		MainActivity main = shop.get();
 		assertTrue(main.webView.getSettings().getJavaScriptEnabled());
 		assertEquals("https://cn.shop.example/mobile/event", shadowOf(main.webView).getLastLoadedUrl());
+		main.findViewById(R.id.menu_recent).performClick();
+		shop.pause().resume();
+		assertEquals(RECENT, shadowOf(main.webView).getLastLoadedUrl());
 	}
 
 	@Test
@@ -86,6 +90,9 @@ public class MainActivityTest {
 	public void backKeyGoesBackElseAsksToQuit() {
 		MainActivity main = start(null).get();
 		visited(main.webView, MAIN, RECENT);
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertEquals(RECENT, main.webView.getUrl());
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
 		assertEquals(MAIN, main.webView.getUrl());
@@ -109,6 +116,8 @@ public class MainActivityTest {
 		shadowOf(web).getWebChromeClient().onJsConfirm(web, MAIN, "删除吗?", yes);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("删除吗?", shadowOf(dialog).getMessage().toString());
+		dialog.onBackPressed();
+		assertTrue(dialog.isShowing());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(web).getWebChromeClient().onJsConfirm(web, MAIN, "删除吗?", no);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -80,6 +80,8 @@ public class WechatPayTest {
 		main.handlePayUrl("");
 		assertEquals("javascript:wechatPayAppAlert('PARAMETER_EMPTY');", shadowOf(main.webView).getLastLoadedUrl());
 		assertEquals("javascript:wechatPayAppAlert('JSON');", pageTold(main, "{\"app_id\":"));
+		main.handlePayUrl("fennozo://wechatPay?wechatReqJsonObj={\"body\":\"100%\"}");
+		assertEquals("javascript:wechatPayAppAlert('PARAMETER_DECODING');", shadowOf(main.webView).getLastLoadedUrl());
 		assertEquals("javascript:wechatPayAppAlert('EMPTY');", pageTold(main, request("", RES_MSG)));
 		assertEquals("javascript:wechatPayAppAlert('JSON Code:ERR_JSON');",
 				pageTold(main, request("wxapp1", "{\"prepayid\":\"wx201\",\"noncestr\":\"n5\",\"timestamp\":\"1\"}")));

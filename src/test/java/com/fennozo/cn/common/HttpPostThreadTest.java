@@ -15,6 +15,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpVersion;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.message.BasicHttpResponse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,5 +59,9 @@ public class HttpPostThreadTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, results.size());
 		assertEquals("fail", results.get(0));
+
+		BasicHttpResponse saved = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
+		saved.setEntity(new StringEntity("saved", "UTF-8"));
+		assertEquals("saved", new StringResponseHandler().handleResponse(saved));
 	}
 }
