@@ -1,10 +1,16 @@
-// Stand-in for WeChat's SDK: its API under the SDK's public names; com.b.a.b.h.c implements it.
+// Stand-in for WeChat's SDK: the API the app registers and pays through; StandInWXAPI implements it.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
 public interface IWXAPI {
 	boolean registerApp(String appId);
+
+	boolean isWXAppSupportAPI();
+
+	boolean sendReq(BaseReq req);
 
 	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

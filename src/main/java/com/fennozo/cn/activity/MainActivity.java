@@ -22,6 +22,9 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 
 import com.fennozo.cn.R;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -51,7 +54,7 @@ public class MainActivity extends Activity {
 	private String partnerId;
 	private String appId;
 	private JSONObject resultJson;
-	private com.b.a.b.h.a_2 mProprietaryApi;
+	private IWXAPI wxApi;
 	boolean payPending;
 	boolean insPending;
 	boolean alerted;
@@ -355,7 +358,7 @@ public class MainActivity extends Activity {
 		}
 		
 		payPending = true;
-		mProprietaryApi = com.b.a.b.h.c.a(this, appId);
+		wxApi = WXAPIFactory.createWXAPI(this, appId);
 
 		if(!isWechatReady()) {
 			showWechatSetupDialog();
@@ -371,25 +374,25 @@ public class MainActivity extends Activity {
 	}
 	
 	private void sendPayRequest(PayResponse res) {
-		com.b.a.b.g.a_2 payRequest = new com.b.a.b.g.a_2();
-		payRequest.c = appId;
-		payRequest.d = partnerId;
-		payRequest.e = res.prepayId;
-		payRequest.f = res.nonceStr;
-		payRequest.g = res.timeStamp;
-		payRequest.h = "Sign=" + res.packageValue;
+		PayReq payRequest = new PayReq();
+		payRequest.appId = appId;
+		payRequest.partnerId = partnerId;
+		payRequest.prepayId = res.prepayId;
+		payRequest.nonceStr = res.nonceStr;
+		payRequest.timeStamp = res.timeStamp;
+		payRequest.packageValue = "Sign=" + res.packageValue;
 		
 		List<NameValuePair> signParams = new LinkedList<NameValuePair>();
-		signParams.add(new BasicNameValuePair("appid", payRequest.c));
+		signParams.add(new BasicNameValuePair("appid", payRequest.appId));
 		signParams.add(new BasicNameValuePair("appkey", appKey));
-		signParams.add(new BasicNameValuePair("noncestr", payRequest.f));
-		signParams.add(new BasicNameValuePair("package", payRequest.h));
-		signParams.add(new BasicNameValuePair("partnerid", payRequest.d));
-		signParams.add(new BasicNameValuePair("prepayid", payRequest.e));
-		signParams.add(new BasicNameValuePair("timestamp", payRequest.g));
-		payRequest.i = buildSignature(signParams);
+		signParams.add(new BasicNameValuePair("noncestr", payRequest.nonceStr));
+		signParams.add(new BasicNameValuePair("package", payRequest.packageValue));
+		signParams.add(new BasicNameValuePair("partnerid", payRequest.partnerId));
+		signParams.add(new BasicNameValuePair("prepayid", payRequest.prepayId));
+		signParams.add(new BasicNameValuePair("timestamp", payRequest.timeStamp));
+		payRequest.sign = buildSignature(signParams);
 		
-		mProprietaryApi.a(payRequest);
+		wxApi.sendReq(payRequest);
 		
 	}
 	
@@ -413,8 +416,8 @@ public class MainActivity extends Activity {
 	}
 	
 	private boolean isWechatReady() {
-		boolean appInstalled = mProprietaryApi.a(appId);
-		boolean supportsPayment = mProprietaryApi.b();
+		boolean appInstalled = wxApi.registerApp(appId);
+		boolean supportsPayment = wxApi.isWXAppSupportAPI();
 		
 		return appInstalled && supportsPayment;
 	}

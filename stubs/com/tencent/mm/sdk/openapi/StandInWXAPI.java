@@ -1,17 +1,16 @@
 // Stand-in for WeChat's SDK and app. Registering and paying answer whether WeChat (com.tencent.mm)
 // is installed; a pay request ends as when the user leaves WeChat without paying: the app's
 // WXPayEntryActivity is started with a pay response (type 5, errCode -2). It never answers paid.
-package com.b.a.b.h;
+package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
-public class c implements a_2, IWXAPI {
+class StandInWXAPI implements IWXAPI {
 	static final String RESP_TYPE = "stand_in_resp_type";
 	static final String RESP_ERR_CODE = "stand_in_resp_err_code";
 	static final String RESP_ERR_STR = "stand_in_resp_err_str";
@@ -19,23 +18,19 @@ public class c implements a_2, IWXAPI {
 	final Context context;
 	String appId;
 
-	public c(Context context, String appId) {
+	StandInWXAPI(Context context, String appId) {
 		this.context = context;
 		this.appId = appId;
 	}
 
-	public static a_2 a(Context context, String appId) {
-		return new c(context, appId);
-	}
-
 	@Override
-	public boolean a(String appId) {
+	public boolean registerApp(String appId) {
 		this.appId = appId;
-		return b();
+		return isWXAppSupportAPI();
 	}
 
 	@Override
-	public boolean b() {
+	public boolean isWXAppSupportAPI() {
 		try {
 			context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
 			return true;
@@ -45,7 +40,7 @@ public class c implements a_2, IWXAPI {
 	}
 
 	@Override
-	public boolean a(com.b.a.b.g.a_2 request) {
+	public boolean sendReq(BaseReq req) {
 		Intent intent = new Intent();
 		intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -54,11 +49,6 @@ public class c implements a_2, IWXAPI {
 		intent.putExtra(RESP_ERR_STR, "user left WeChat without paying");
 		context.startActivity(intent);
 		return true;
-	}
-
-	@Override
-	public boolean registerApp(String appId) {
-		return a(appId);
 	}
 
 	@Override
