@@ -1,7 +1,5 @@
 package com.fennozo.cn.activity;
 
-import a.a.a.a.ad;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -37,6 +35,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
@@ -89,7 +88,7 @@ public class MainActivity extends Activity {
 		Map<String, String> params = new HashMap<String, String>();
 		deviceToken = getIntent().getStringExtra(com.fennozo.cn.common.AppConstants.DEVICE_TOKEN_KEY);
 		
-		if (ad.b(deviceToken)) {
+		if (StringUtils.isNotEmpty(deviceToken)) {
 			String tempUserId	= com.fennozo.cn.common.PrefsHelper.getUserId(com.fennozo.cn.common.PrefKeys.USER_ID);
 			
 			params.put("mblDvcCode", "01");
@@ -213,12 +212,12 @@ public class MainActivity extends Activity {
     public void openPage(String tagName, String linkUrl) {
 		String url = "";
 		
-		if (ad.a(tagName)) tagName = "HOME";
+		if (StringUtils.isEmpty(tagName)) tagName = "HOME";
 		
 		com.fennozo.cn.common.AppConstants.sharedString = tagName;
 		
 		if (tagName.equals("HOME")) {
-			url = (ad.a(linkUrl) || !isShopUrl(linkUrl)) ? "http://cn.shop.example/mobile/main?dvcCode=mbl" : linkUrl;
+			url = (StringUtils.isEmpty(linkUrl) || !isShopUrl(linkUrl)) ? "http://cn.shop.example/mobile/main?dvcCode=mbl" : linkUrl;
 		} else {
 			if(tagName.equals("RECENT")){
 				url = "http://cn.shop.example/mobile/common/recentProductList";
@@ -270,7 +269,7 @@ public class MainActivity extends Activity {
 		super.onResume();
 		selectMenu(com.fennozo.cn.common.AppConstants.sharedString);
 		String linkUrl = getIntent().getStringExtra("linkUrl");
-        if(!ad.a(linkUrl))
+        if(!StringUtils.isEmpty(linkUrl))
         	openPage("HOME", linkUrl);
         
 		resumePendingPay();
