@@ -20,6 +20,13 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 
 import com.fennozo.cn.R;
+import com.fennozo.cn.common.AppConstants;
+import com.fennozo.cn.common.HttpPostThread;
+import com.fennozo.cn.common.JsBridge;
+import com.fennozo.cn.common.PrefKeys;
+import com.fennozo.cn.common.PrefsHelper;
+import com.fennozo.cn.common.StringResponseHandler;
+import com.fennozo.cn.wxapi.util.SignUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -86,17 +93,17 @@ public class MainActivity extends Activity {
 		
 		String REGISTER_BASE_URL = "http://cn.shop.example/mobile/pushMesg/saveMobileDevice";
 		Map<String, String> params = new HashMap<String, String>();
-		deviceToken = getIntent().getStringExtra(com.fennozo.cn.common.AppConstants.DEVICE_TOKEN_KEY);
+		deviceToken = getIntent().getStringExtra(AppConstants.DEVICE_TOKEN_KEY);
 		
 		if (StringUtils.isNotEmpty(deviceToken)) {
-			String tempUserId	= com.fennozo.cn.common.PrefsHelper.getUserId(com.fennozo.cn.common.PrefKeys.USER_ID);
+			String tempUserId	= PrefsHelper.getUserId(PrefKeys.USER_ID);
 			
 			params.put("mblDvcCode", "01");
 			params.put("dvcToken", deviceToken);
 			params.put("recvYn", "true");
 			params.put("userId", tempUserId);
 			
-			new com.fennozo.cn.common.HttpPostThread(REGISTER_BASE_URL, params, new com.fennozo.cn.common.StringResponseHandler(), new Handler()).start();
+			new HttpPostThread(REGISTER_BASE_URL, params, new StringResponseHandler(), new Handler()).start();
 		}
 		
 		
@@ -214,7 +221,7 @@ public class MainActivity extends Activity {
 		
 		if (StringUtils.isEmpty(tagName)) tagName = "HOME";
 		
-		com.fennozo.cn.common.AppConstants.sharedString = tagName;
+		AppConstants.currentTag = tagName;
 		
 		if (tagName.equals("HOME")) {
 			url = (StringUtils.isEmpty(linkUrl) || !isShopUrl(linkUrl)) ? "http://cn.shop.example/mobile/main?dvcCode=mbl" : linkUrl;
@@ -232,7 +239,7 @@ public class MainActivity extends Activity {
 		
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-		webView.addJavascriptInterface(new com.fennozo.cn.common.JsBridge(this), "AppFENNOZO");
+		webView.addJavascriptInterface(new JsBridge(this), "AppFENNOZO");
 		webView.setWebViewClient(new MainWebViewClient(this));
 
 		webView.setWebChromeClient(new MainChromeClient(this));
@@ -267,7 +274,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		selectMenu(com.fennozo.cn.common.AppConstants.sharedString);
+		selectMenu(AppConstants.currentTag);
 		String linkUrl = getIntent().getStringExtra("linkUrl");
         if(!StringUtils.isEmpty(linkUrl))
         	openPage("HOME", linkUrl);
@@ -396,7 +403,6 @@ public class MainActivity extends Activity {
 	}
 	
 	private String buildSignature(List<NameValuePair> params) {
-		String appSignature = "";
 		StringBuilder buffer = new StringBuilder();
 		int i = 0;
 		for(; i < params.size() -1; i++) {
@@ -410,8 +416,7 @@ public class MainActivity extends Activity {
 		buffer.append('=');
 
 		String stringB = buffer.append(params.get(i).getValue()).toString();
-		appSignature = com.fennozo.cn.wxapi.util.SignUtil.sign(stringB);
-		return appSignature;
+		return SignUtil.sign(stringB);
 	}
 	
 	private boolean isWechatReady() {

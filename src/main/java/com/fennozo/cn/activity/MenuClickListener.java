@@ -3,6 +3,7 @@ package com.fennozo.cn.activity;
 import android.view.View;
 
 import com.fennozo.cn.R;
+import com.fennozo.cn.common.AppConstants;
 
 class MenuClickListener implements View.OnClickListener {
 	final MainActivity activity;
@@ -13,7 +14,7 @@ class MenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.fennozo.cn.common.AppConstants.sharedInt = v.getId();
+		AppConstants.clickedMenuId = v.getId();
 		
 		
 		switch(v.getId()) {

@@ -6,8 +6,8 @@ public final class AppConstants {
 	 */
 	public static final boolean DEBUG = false;
 	public static final String CHANNEL = "SSG-chn";
-	public static String sharedString;
-	public static int sharedInt;
+	public static String currentTag;
+	public static int clickedMenuId;
 
 	/**
 	 * 메타 키 정의

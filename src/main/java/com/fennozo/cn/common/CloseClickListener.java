@@ -11,6 +11,6 @@ class CloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.activity.finish();
+		dialog.finish();
 	}
 }

@@ -16,17 +16,17 @@ class GoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(dialog.isRunning){
-			Intent intent = new Intent(dialog.activity, MainActivity.class);
+			Intent intent = new Intent(dialog, MainActivity.class);
 			intent.putExtra("tagName", AppConstants.HOME_TAG);
 			intent.putExtra("linkUrl", dialog.linkUrl);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			dialog.activity.startActivity(intent);
-			dialog.activity.finish();
+			dialog.startActivity(intent);
+			dialog.finish();
 		}else{
-			Intent intent = new Intent(dialog.activity, IntroActivity.class);
+			Intent intent = new Intent(dialog, IntroActivity.class);
 			intent.putExtra("linkUrl", dialog.linkUrl);
-			dialog.activity.startActivity(intent);
-			dialog.activity.finish();
+			dialog.startActivity(intent);
+			dialog.finish();
 		}
 	}
 }

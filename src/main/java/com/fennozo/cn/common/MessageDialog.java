@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.fennozo.cn.R;
 
 public class MessageDialog extends Activity {
-	final Activity activity = this;
 	boolean isRunning;
 	String message;
 	TextView messageView;
