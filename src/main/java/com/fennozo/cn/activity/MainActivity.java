@@ -42,7 +42,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.StringUtils;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
@@ -95,7 +94,7 @@ public class MainActivity extends Activity {
 		Map<String, String> params = new HashMap<String, String>();
 		deviceToken = getIntent().getStringExtra(AppConstants.DEVICE_TOKEN_KEY);
 		
-		if (StringUtils.isNotEmpty(deviceToken)) {
+		if (!TextUtils.isEmpty(deviceToken)) {
 			String tempUserId	= PrefsHelper.getUserId(PrefKeys.USER_ID);
 			
 			params.put("mblDvcCode", "01");
@@ -219,12 +218,12 @@ public class MainActivity extends Activity {
     public void openPage(String tagName, String linkUrl) {
 		String url = "";
 		
-		if (StringUtils.isEmpty(tagName)) tagName = "HOME";
+		if (TextUtils.isEmpty(tagName)) tagName = "HOME";
 		
 		AppConstants.currentTag = tagName;
 		
 		if (tagName.equals("HOME")) {
-			url = (StringUtils.isEmpty(linkUrl) || !isShopUrl(linkUrl)) ? "http://cn.shop.example/mobile/main?dvcCode=mbl" : linkUrl;
+			url = (TextUtils.isEmpty(linkUrl) || !isShopUrl(linkUrl)) ? "http://cn.shop.example/mobile/main?dvcCode=mbl" : linkUrl;
 		} else {
 			if(tagName.equals("RECENT")){
 				url = "http://cn.shop.example/mobile/common/recentProductList";
@@ -276,7 +275,7 @@ public class MainActivity extends Activity {
 		super.onResume();
 		selectMenu(AppConstants.currentTag);
 		String linkUrl = getIntent().getStringExtra("linkUrl");
-        if(!StringUtils.isEmpty(linkUrl))
+        if(!TextUtils.isEmpty(linkUrl))
         	openPage("HOME", linkUrl);
         
 		resumePendingPay();
