@@ -16,16 +16,13 @@ class StandInWXAPI implements IWXAPI {
 	static final String RESP_ERR_STR = "stand_in_resp_err_str";
 
 	final Context context;
-	String appId;
 
-	StandInWXAPI(Context context, String appId) {
+	StandInWXAPI(Context context) {
 		this.context = context;
-		this.appId = appId;
 	}
 
 	@Override
 	public boolean registerApp(String appId) {
-		this.appId = appId;
 		return isWXAppSupportAPI();
 	}
 

@@ -5,6 +5,6 @@ import android.content.Context;
 
 public final class WXAPIFactory {
 	public static IWXAPI createWXAPI(Context context, String appId) {
-		return new StandInWXAPI(context, appId);
+		return new StandInWXAPI(context);
 	}
 }
